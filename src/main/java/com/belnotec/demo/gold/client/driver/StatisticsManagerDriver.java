@@ -1,0 +1,7 @@
+package com.belnotec.demo.gold.client.driver;
+
+import com.belnotec.demo.gold.client.interfaces.StatisticsManager;
+
+public interface StatisticsManagerDriver extends StatisticsManager {
+
+}
