@@ -1,0 +1,5 @@
+package com.belnotec.demo.gold.client.interfaces;
+
+public interface DemoAcManager {
+
+}
