@@ -31,7 +31,6 @@ public class XmlRpcDriverFactory implements DriverFactory {
             throw new ClientGenericException("Malformed URL in configuration file, Please check", e);
         }
         config.setEnabledForExtensions(true);
-        config.setEnabledForExceptions(true);
         String enable4Exception = properties.getProperty(ENABLE_FOR_EXCEPTION);
         if (enable4Exception != null && "false".equals(enable4Exception.trim())) {
             config.setEnabledForExceptions(false);
