@@ -23,20 +23,20 @@ import org.junit.Test;
 
 /**
  * The XML-RPC drivers and the managers, against an XML-RPC server on this machine's loopback that
- * answers every call with the reply set by the test.
+ * answers every call with "pong".
  */
 public class RemoteManagersTest {
 
 	private HttpServer server;
 	private String request;
-	private String reply;
+	private static final String REPLY = "<?xml version=\"1.0\"?><methodResponse><params><param><value>pong</value></param></params></methodResponse>";
 
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/xmlrpc", exchange -> {
 			request = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
-			byte[] body = reply.getBytes("UTF-8");
+			byte[] body = REPLY.getBytes("UTF-8");
 			exchange.getResponseHeaders().set("Content-Type", "text/xml");
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -64,7 +64,6 @@ public class RemoteManagersTest {
 
 	@Test
 	public void driversCallTheServerAtTheConfiguredUrl() throws Exception {
-		reply = "<?xml version=\"1.0\"?><methodResponse><params><param><value>pong</value></param></params></methodResponse>";
 		XmlRpcDriverFactory factory = new XmlRpcDriverFactory();
 		factory.setProperties(settings(serverUrl()));
 		assertEquals("pong", factory.getDemoAcManagerDriver().toString());
@@ -103,7 +102,6 @@ public class RemoteManagersTest {
 
 	@Test
 	public void managersLogEachRemoteCall() {
-		reply = "<?xml version=\"1.0\"?><methodResponse><params><param><value>pong</value></param></params></methodResponse>";
 		LogCapture log = LogCapture.on(LoggerProxy.class);
 		DemoClientManagerFactory factory = DemoClientManagerFactory.getInstance("logged", settings(serverUrl()));
 		DemoAcManager manager = factory.getDemoAcManager();
