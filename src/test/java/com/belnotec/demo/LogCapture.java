@@ -8,7 +8,8 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 
 /**
- * Test appender that keeps "LEVEL message" for each event of the loggers it is added to.
+ * Test appender that keeps "LEVEL message", followed by the simple name of a logged throwable, for
+ * each event of the loggers it is added to.
  */
 public class LogCapture extends AppenderSkeleton {
 
@@ -22,7 +23,8 @@ public class LogCapture extends AppenderSkeleton {
 
 	@Override
 	protected void append(LoggingEvent event) {
-		lines.add(event.getLevel() + " " + event.getRenderedMessage());
+		Throwable cause = event.getThrowableInformation() == null ? null : event.getThrowableInformation().getThrowable();
+		lines.add(event.getLevel() + " " + event.getRenderedMessage() + (cause == null ? "" : " " + cause.getClass().getSimpleName()));
 	}
 
 	@Override

@@ -42,7 +42,11 @@ public class DemoClientManagerFactory {
 		DemoClientManagerFactory instance = clientManagerFactoryMap.get("");
 		if (instance == null) {
 			instance = new DemoClientManagerFactory();
-			clientManagerFactoryMap.put("", instance);
+			// a factory whose DriverFactory could not be built is not kept, so the next call
+			// builds it again
+			if (instance.driverFactory != null) {
+				clientManagerFactoryMap.put("", instance);
+			}
 		}
 		return instance;
 	}
@@ -53,7 +57,9 @@ public class DemoClientManagerFactory {
 			instance = clientManagerFactoryMap.get(name);
 			if (instance == null) {
 				instance = new DemoClientManagerFactory(properties);
-				clientManagerFactoryMap.put(name, instance);
+				if (instance.driverFactory != null) {
+					clientManagerFactoryMap.put(name, instance);
+				}
 			}
 		} else {
 			logger.error("Name of configuration can not be blank.");
@@ -63,31 +69,40 @@ public class DemoClientManagerFactory {
 	}
 
 	public DemoAcManager getDemoAcManager() {
+		if (driverFactory == null) {
+			return null;
+		}
 		try {
 			DemoAcManager demoAcManager = driverFactory.getDemoAcManagerDriver();
 			return LoggerProxy.getInstance(DemoAcManager.class, demoAcManager);
 		} catch (ClientGenericException e) {
-			logger.error("Error when get Demo Ac Manager instance.");
+			logger.error("Error when get Demo Ac Manager instance.", e);
 			return null;
 		}
 	}
 
 	public DemoWebUiManager getWebUiManager() {
+		if (driverFactory == null) {
+			return null;
+		}
 		try {
 			DemoWebUiManager webUiManager = driverFactory.getWebUiManagerDriver();
 			return LoggerProxy.getInstance(DemoWebUiManager.class, webUiManager);
 		} catch (ClientGenericException e) {
-			logger.error("Error when get Web ui Manager instance.");
+			logger.error("Error when get Web ui Manager instance.", e);
 			return null;
 		}
 	}
 
 	public StatisticsManager getStatisticsManager() {
+		if (driverFactory == null) {
+			return null;
+		}
 		try {
 			StatisticsManager statisticsManager = driverFactory.getStatisticsManagerDriver();
 			return LoggerProxy.getInstance(StatisticsManager.class, statisticsManager);
 		} catch (ClientGenericException e) {
-			logger.error("Error when get statistics Manager instance.");
+			logger.error("Error when get statistics Manager instance.", e);
 			return null;
 		}
 	}

@@ -2,11 +2,14 @@ package com.belnotec.demo.gold.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.belnotec.demo.LogCapture;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -21,5 +24,18 @@ public class LoggerProxyTest {
 		assertEquals("bbb", list.set(0, "111"));
 		assertEquals("[111]", target.toString());
 		assertEquals("[INFO >> List.add(bbb), INFO << true, INFO >> List.set(0,111), INFO << bbb]", log.lines.toString());
+	}
+
+	@Test
+	public void theTargetsExceptionReachesTheCaller() throws Exception {
+		Callable<String> callable = LoggerProxy.getInstance(Callable.class, () -> {
+			throw new IOException("refused");
+		});
+		try {
+			callable.call();
+			fail();
+		} catch (IOException e) {
+			assertEquals("refused", e.getMessage());
+		}
 	}
 }

@@ -120,6 +120,14 @@ public class RemoteManagersTest {
 		assertNull(factory.getWebUiManager());
 		assertNull(factory.getStatisticsManager());
 		assertEquals(3, log.lines.size());
-		assertTrue(log.lines.get(0).startsWith("ERROR Error when get"));
+		assertEquals("ERROR Error when get Demo Ac Manager instance. ClientGenericException", log.lines.get(0));
+	}
+
+	@Test
+	public void aFactoryThatCannotBeBuiltGivesNoManagerAndIsNotCached() {
+		Properties broken = settings(serverUrl());
+		broken.setProperty("DriverFactory", "no.such.DriverFactory");
+		assertNull(DemoClientManagerFactory.getInstance("rebuilt", broken).getDemoAcManager());
+		assertEquals("pong", DemoClientManagerFactory.getInstance("rebuilt", settings(serverUrl())).getDemoAcManager().toString());
 	}
 }

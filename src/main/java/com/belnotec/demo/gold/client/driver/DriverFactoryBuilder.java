@@ -26,12 +26,16 @@ public class DriverFactoryBuilder {
 			InputStream in = ConfigLoader.getInstance().getResourceAsStream(DEMO_CONFIG_FILE);
 			if(in !=null){
 				properties = new Properties();
-				properties.load(in);
+				try (InputStream stream = in) {
+					properties.load(stream);
+				}
 			}else{
 				logger.info("Load properities config from "+GOLD_CONFIG_FILE);
 				InputStream goldConfigIn = ConfigLoader.getInstance().getResourceAsStream(GOLD_CONFIG_FILE);
 				Properties goldConfigProperties= new Properties();
-				goldConfigProperties.load(goldConfigIn);
+				try (InputStream stream = goldConfigIn) {
+					goldConfigProperties.load(stream);
+				}
 				// keep only "demo." keys, with the prefix stripped
 				for(String key : goldConfigProperties.stringPropertyNames()){
 					if(key.startsWith("demo.")){

@@ -32,8 +32,11 @@ public class RestrictionAnd implements Restriction {
 	 * @param restrictions 过滤条件
 	 */
 	public void add(Restriction... restrictions) {
+		// Null parts are missing optional filters and are dropped.
 		for(Restriction restriction : restrictions) {
-			this.restrictions.add(restriction);
+			if(restriction != null) {
+				this.restrictions.add(restriction);
+			}
 		}
 	}
 
@@ -42,11 +45,12 @@ public class RestrictionAnd implements Restriction {
 		StringBuilder sb = new StringBuilder();
 		for(Restriction r : restrictions) {
 			// Parts are joined with " and " without outer parentheses, and an empty list yields
-			// "".
-			if(sb.length() > 0) {
+			// "". A part that renders empty, such as a group of missing filters, is left out.
+			String part = r.getQueryString(mapping);
+			if(sb.length() > 0 && part.length() > 0) {
 				sb.append(" and ");
 			}
-			sb.append(r.getQueryString(mapping));
+			sb.append(part);
 		}
 		return sb.toString();
 	}

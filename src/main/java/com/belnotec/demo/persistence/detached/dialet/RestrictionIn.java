@@ -7,6 +7,8 @@ import com.belnotec.demo.persistence.detached.model.columntype.Column;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang.ArrayUtils;
+
 /**
  * in语句过滤
  */
@@ -34,10 +36,13 @@ public class RestrictionIn implements Restriction {
 
     @Override
     public String getQueryString(VoMapping<? extends SimpleBaseVo> mapping) {
+        // No values match no row, so an empty array gives a condition that is always false.
+        if (ArrayUtils.isEmpty(parameters)) {
+            return "1=0";
+        }
         Column<?> column =  mapping.getColumnByFieldName(fieldName);
         StringBuilder instr = new StringBuilder();
-        // One placeholder per value, so three values give "in (?,?,?)". An empty array gives "in
-        // ()".
+        // One placeholder per value, so three values give "in (?,?,?)".
         for (int i = 0; i < parameters.length; i++) {
             if (i > 0) {
                 instr.append(",");

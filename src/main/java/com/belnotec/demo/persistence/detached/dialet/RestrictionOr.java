@@ -18,8 +18,11 @@ public class RestrictionOr implements Restriction {
     }
 
     public void add(Restriction... restrictions){
+        // Null parts are missing optional filters and are dropped.
         for(Restriction restriction:restrictions){
-            this.restrictions.add(restriction);
+            if(restriction != null){
+                this.restrictions.add(restriction);
+            }
         }
     }
 

@@ -160,7 +160,7 @@ public class Restrictions {
      */
     public static Restriction in(final String fieldName, final Object... parameters) {
         // Only a null array is skipped. Calling in(field) with no values passes an empty array,
-        // which still builds an IN restriction.
+        // which still builds an IN restriction that matches no row.
         if (parameters == null) {
             return null;
         }

@@ -209,8 +209,8 @@ public abstract class VoMapping<V extends SimpleBaseVo> implements DatabaseTypeR
                 }
             }
         } catch (SQLException e) {
-            // The error is logged and the partly filled object is still returned.
-            logger.error("", e);
+            // A failed read is thrown, so no partly filled object is taken for a mapped row.
+            throw new IllegalStateException("Error while mapping result set", e);
         }
 
         return result;
@@ -234,7 +234,7 @@ public abstract class VoMapping<V extends SimpleBaseVo> implements DatabaseTypeR
                 }
             }
         } catch (SQLException e) {
-            logger.error("", e);
+            throw new IllegalStateException("Error while mapping result set", e);
         }
 
         return result;

@@ -44,7 +44,11 @@ public class ClausesTest {
 		assertEquals(0, where.getParameters().size());
 		assertNull(Restrictions.and());
 		assertEquals("`NOTE` = ?", new WhereClause().eqIfNotEmpty("note", " ").getQueryString(mysql));
-		assertEquals("`ID` in ()", new WhereClause().in("id").getQueryString(mysql));
+		assertEquals("1=0 and not (1=0)", new WhereClause().in("id").notIn("id").getQueryString(mysql));
+		WhereClause optional = new WhereClause().eq("quantity", 1).addOr(Restrictions.eq("note", null))
+				.addOr(Restrictions.eq("note", null), Restrictions.eq("symbol", "A")).addAnd(Restrictions.eq("note", null));
+		assertEquals("`QUANTITY` = ? and `SYMBOL` = ?", optional.getQueryString(mysql));
+		assertEquals(Arrays.<Object>asList(1, "A"), optional.getParameters());
 	}
 
 	@Test

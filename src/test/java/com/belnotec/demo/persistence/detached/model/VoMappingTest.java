@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.belnotec.demo.LogCapture;
 import com.belnotec.demo.example.PersistenceExample;
@@ -16,6 +17,7 @@ import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +89,13 @@ public class VoMappingTest {
 			rs.next();
 			Trade byName = postgresql.mapResultSetWithColumnName(rs, new Trade());
 			assertEquals(postgresql.toUrlQueryByField(stored), postgresql.toUrlQueryByField(byName));
+			rs.close();
+			try {
+				postgresql.mapResultSet(rs, null);
+				fail();
+			} catch (IllegalStateException e) {
+				assertTrue(e.getCause() instanceof SQLException);
+			}
 		}
 	}
 

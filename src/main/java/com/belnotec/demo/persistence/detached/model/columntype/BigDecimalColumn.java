@@ -88,7 +88,7 @@ public class BigDecimalColumn extends Column<BigDecimal> {
     @Override
     public Column<BigDecimal> clone() {
     	BigDecimalColumn result = new BigDecimalColumn(this.getFieldName(), this.getColumnName(DatabaseType.NO_CONNECTION));
-		result.asEntity(this.getAsEntity()).asTable(this.getAsTable());
+		result.asEntity(this.getAsEntity()).asTable(this.getAsTable()).readonly(this.isReadonly()).setNotNull(this.isNotNull());
 		result.setDefaultValue(this.getDefaultValue());
 		result.scale = scale;
 		result.decimal = decimal;

@@ -43,7 +43,7 @@ public class BooleanColumn extends Column<Boolean> {
 			if(value != null){
 				ps.setBoolean(index, value);
 			}else{
-				ps.setNull(index, Types.INTEGER);
+				ps.setNull(index, Types.BIT);
 			}
 		} catch (SQLException e) {
 			logger.error("", e);
@@ -82,12 +82,13 @@ public class BooleanColumn extends Column<Boolean> {
     }
 
     /**
-     * Copies only names, aliases and the default value. Precision fields are not carried over.
+     * Copies names, aliases, the readonly and not-null flags and the default value. Precision
+     * fields are not carried over.
      */
     @Override
     public Column<Boolean> clone() {
     	BooleanColumn result = new BooleanColumn(this.getFieldName(), this.getColumnName(DatabaseType.NO_CONNECTION));
-		result.asEntity(this.getAsEntity()).asTable(this.getAsTable());
+		result.asEntity(this.getAsEntity()).asTable(this.getAsTable()).readonly(this.isReadonly()).setNotNull(this.isNotNull());
 		result.setDefaultValue(this.getDefaultValue());
 		return result;
     }

@@ -107,7 +107,7 @@ public class DateColumn extends Column<Date> {
 	@Override
 	public Column<Date> clone() {
 		DateColumn result = new DateColumn(this.getFieldName(), this.getColumnName(DatabaseType.NO_CONNECTION));
-		result.asEntity(this.getAsEntity()).asTable(this.getAsTable());
+		result.asEntity(this.getAsEntity()).asTable(this.getAsTable()).readonly(this.isReadonly()).setNotNull(this.isNotNull());
 		// Stores a snapshot of "now" in the copy. The copy's getDefaultValue still recomputes from
 		// defaultNow and offset.
 		result.setDefaultValue(this.getDefaultValue());

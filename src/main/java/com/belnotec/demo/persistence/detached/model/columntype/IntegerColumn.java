@@ -80,7 +80,7 @@ public class IntegerColumn extends Column<Integer> {
 	@Override
 	public Column<Integer> clone() {
 		IntegerColumn result = new IntegerColumn(this.getFieldName(), this.getColumnName(DatabaseType.NO_CONNECTION));
-		result.asEntity(this.getAsEntity()).asTable(this.getAsTable());
+		result.asEntity(this.getAsEntity()).asTable(this.getAsTable()).readonly(this.isReadonly()).setNotNull(this.isNotNull());
 		result.setDefaultValue(this.getDefaultValue());
 		result.scale = scale;
 		result.decimal = decimal;

@@ -85,7 +85,7 @@ public class LongColumn extends Column<Long> {
 	@Override
 	public Column<Long> clone() {
 		LongColumn result = new LongColumn(this.getFieldName(), this.getColumnName(DatabaseType.NO_CONNECTION));
-		result.asEntity(this.getAsEntity()).asTable(this.getAsTable());
+		result.asEntity(this.getAsEntity()).asTable(this.getAsTable()).readonly(this.isReadonly()).setNotNull(this.isNotNull());
 		result.setDefaultValue(this.getDefaultValue());
 		result.scale = scale;
 		result.decimal = decimal;

@@ -107,10 +107,9 @@ public class StringColumn extends Column<String> {
 	@Override
 	public Column<String> clone() {
 		StringColumn result = new StringColumn(getFieldName(), getColumnName(DatabaseType.NO_CONNECTION));
-		result.asEntity(getAsEntity()).asTable(getAsTable());
-		// This stores whatever getDefaultValue returns, so a uuid column without a default gives
-		// its copy one fixed generated id.
-		result.setDefaultValue(getDefaultValue());
+		result.asEntity(getAsEntity()).asTable(getAsTable()).readonly(isReadonly()).setNotNull(isNotNull());
+		// The stored default is copied, so a uuid column without one still gives a fresh id each time.
+		result.setDefaultValue(defaultValue);
 		result.stringLength = this.stringLength;
 		result.uuid = this.uuid;
 		return result;

@@ -23,4 +23,13 @@ public class UtfStringColumn extends StringColumn {
 			return "nvarchar(" + getStringLength() + ")";
 		}
 	}
+
+	@Override
+	public Column<String> clone() {
+		UtfStringColumn result = new UtfStringColumn(getFieldName(), getColumnName(DatabaseType.NO_CONNECTION));
+		result.asEntity(getAsEntity()).asTable(getAsTable()).readonly(isReadonly()).setNotNull(isNotNull());
+		result.setDefaultValue(defaultValue);
+		result.setStringLength(getStringLength()).setUuid(isUuid());
+		return result;
+	}
 }

@@ -121,7 +121,8 @@ public class ColumnTypesTest {
 		assertNotEquals(uuid.getDefaultValue(), uuid.getDefaultValue());
 		Column<String> uuidCopy = uuid.clone();
 		assertTrue(((StringColumn) uuidCopy).isUuid());
-		assertEquals(uuidCopy.getDefaultValue(), uuidCopy.getDefaultValue());
+		assertNotEquals(uuidCopy.getDefaultValue(), uuidCopy.getDefaultValue());
+		assertEquals("nvarchar(8)", new UtfStringColumn("a", "A").setStringLength(8).clone().getSqlType(DatabaseType.MYSQL));
 
 		Date yesterday = new DateColumn("a", "A").setDefaultNow(-1).clone().getDefaultValue();
 		assertTrue(Math.abs(DateUtils.addDays(new Date(), -1).getTime() - yesterday.getTime()) < 60000);
