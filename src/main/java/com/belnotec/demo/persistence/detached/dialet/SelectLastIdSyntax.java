@@ -31,7 +31,7 @@ public class SelectLastIdSyntax extends DatabaseDependentSyntax {
 
     @Override
     protected String toMysql() {
-        return new StringBuilder().append("SELECT LAST_INSERT_ID() ").append("AS \"new_id\"").toString();
+        return "SELECT LAST_INSERT_ID() AS \"new_id\"";
     }
 
     @Override

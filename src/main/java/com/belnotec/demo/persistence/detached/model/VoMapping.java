@@ -90,7 +90,7 @@ public abstract class VoMapping<V extends SimpleBaseVo> implements DatabaseTypeR
     public Column<?> getColumnByFieldName(final String fieldName) {
         Column<?> column = fieldNameMap.get(fieldName);
         if (column != null) {
-            return new ColumnDbWrapper<>(fieldNameMap.get(fieldName), this);
+            return new ColumnDbWrapper<>(column, this);
         }
 
         return null;
@@ -162,8 +162,7 @@ public abstract class VoMapping<V extends SimpleBaseVo> implements DatabaseTypeR
         String className = this.voClass.getCanonicalName();
         V object = null;
         try {
-            Class<?> classDefinition;
-            classDefinition = Class.forName(className);
+            Class<?> classDefinition = Class.forName(className);
             object = (V) classDefinition.newInstance();
         } catch (InstantiationException e) {
             logger.warn(e);

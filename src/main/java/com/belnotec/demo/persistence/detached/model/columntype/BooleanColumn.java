@@ -101,9 +101,9 @@ public class BooleanColumn extends Column<Boolean> {
 	@Override
 	public String getSqlType(DatabaseType databaseType) {
 		if(DatabaseType.POSTGRESQL.equals(databaseType)){
-			return new StringBuilder().append("bit").toString();
+			return "bit";
 		}else{
-			return new StringBuilder().append("bit").toString();
+			return "bit";
 		}
 	}
 

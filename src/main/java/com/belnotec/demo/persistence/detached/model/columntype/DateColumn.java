@@ -124,9 +124,9 @@ public class DateColumn extends Column<Date> {
 	@Override
 	public String getSqlType(DatabaseType databaseType) {
 		if(DatabaseType.POSTGRESQL.equals(databaseType)){
-			return new StringBuilder().append("timestamp without time zone").toString();
+			return "timestamp without time zone";
 		}else{
-			return new StringBuilder().append("datetime").toString();
+			return "datetime";
 		}
 	}
 

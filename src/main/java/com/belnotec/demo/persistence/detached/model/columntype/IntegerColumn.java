@@ -95,7 +95,7 @@ public class IntegerColumn extends Column<Integer> {
 	@Override
 	public String getSqlType(DatabaseType databaseType) {
 		if(DatabaseType.POSTGRESQL.equals(databaseType)){
-			return new StringBuilder().append("integer").toString();
+			return "integer";
 		}else{
 			return new StringBuilder().append("numeric(").append(scale).append(",").append(0).append(")").toString();
 		}

@@ -100,9 +100,9 @@ public class LongColumn extends Column<Long> {
 	@Override
 	public String getSqlType(DatabaseType databaseType) {
 		if(DatabaseType.POSTGRESQL.equals(databaseType)){
-			return new StringBuilder().append("bigint").toString();
+			return "bigint";
 		}else{
-			return new StringBuilder().append("bigint").toString();
+			return "bigint";
 		}
 	}
 

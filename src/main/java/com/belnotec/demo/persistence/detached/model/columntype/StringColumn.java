@@ -52,7 +52,7 @@ public class StringColumn extends Column<String> {
 	public void setDbValue(PreparedStatement ps, int jdbcIndex, String value) {
 		try {
 			if (value != null) {
-				ps.setString(jdbcIndex, (String) value);
+				ps.setString(jdbcIndex, value);
 			} else {
 				ps.setNull(jdbcIndex, Types.VARCHAR);
 			}
@@ -137,7 +137,7 @@ public class StringColumn extends Column<String> {
 			return null;
 		} else {
 			// Single quotes are doubled to form an SQL literal, e.g. O'Neil becomes 'O''Neil'.
-			String escaped = ((String) defaultValue).replaceAll("'", "''");
+			String escaped = defaultValue.replaceAll("'", "''");
 			return "'" + escaped + "'";
 		}
 	}
