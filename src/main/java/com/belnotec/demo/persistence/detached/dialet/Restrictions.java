@@ -188,7 +188,7 @@ public class Restrictions {
      * Is null constraint.
      *
      * @param fieldName
-     *            filed name
+     *            field name
      * @return restriction
      */
     public static Restriction isNull(final String fieldName) {

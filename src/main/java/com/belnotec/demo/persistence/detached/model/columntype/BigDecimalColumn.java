@@ -62,9 +62,9 @@ public class BigDecimalColumn extends Column<BigDecimal> {
 
     @Override
     public BigDecimal getDbValueByColumnName(ResultSet rs) {
-        String alias = getColumnName(DatabaseType.NO_CONNECTION);
+        String columnName = getColumnName(DatabaseType.NO_CONNECTION);
         try {
-            return rs.getBigDecimal(alias);
+            return rs.getBigDecimal(columnName);
         } catch (SQLException e) {
             logger.error("", e);
             return null;

@@ -61,9 +61,9 @@ public class BooleanColumn extends Column<Boolean> {
 
     @Override
     public Boolean getDbValueByColumnName(ResultSet rs) {
-        String alias = getColumnName(DatabaseType.NO_CONNECTION);
+        String columnName = getColumnName(DatabaseType.NO_CONNECTION);
         try {
-            return rs.getBoolean(alias);
+            return rs.getBoolean(columnName);
         } catch (SQLException e) {
             logger.error("", e);
             return null;

@@ -84,9 +84,9 @@ public class DateColumn extends Column<Date> {
 
     @Override
     public Date getDbValueByColumnName(ResultSet rs) {
-        String alias = getColumnName(DatabaseType.NO_CONNECTION);
+        String columnName = getColumnName(DatabaseType.NO_CONNECTION);
         try {
-            return rs.getTimestamp(alias);
+            return rs.getTimestamp(columnName);
         } catch (SQLException e) {
             logger.error("", e);
             return null;

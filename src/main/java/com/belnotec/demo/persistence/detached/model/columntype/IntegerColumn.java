@@ -16,8 +16,8 @@ public class IntegerColumn extends Column<Integer> {
 	private int scale;
 	private int decimal;
 	
-	public IntegerColumn (String fieldName, String column) {
-		super(fieldName, column);
+	public IntegerColumn (String fieldName, String columnName) {
+		super(fieldName, columnName);
 	}
 	
 	/**
@@ -57,9 +57,9 @@ public class IntegerColumn extends Column<Integer> {
 
     @Override
     public Integer getDbValueByColumnName(ResultSet rs) {
-        String alias = getColumnName(DatabaseType.NO_CONNECTION);
+        String columnName = getColumnName(DatabaseType.NO_CONNECTION);
         try {
-            return rs.getInt(alias);
+            return rs.getInt(columnName);
         } catch (SQLException e) {
             logger.error("", e);
             return null;

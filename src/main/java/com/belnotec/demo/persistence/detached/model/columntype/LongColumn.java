@@ -19,8 +19,8 @@ public class LongColumn extends Column<Long> {
 	private int scale;
 	private int decimal;
 
-	public LongColumn (String fieldName, String column) {
-		super(fieldName, column);
+	public LongColumn (String fieldName, String columnName) {
+		super(fieldName, columnName);
 	}
 
 	/**
@@ -62,9 +62,9 @@ public class LongColumn extends Column<Long> {
 
     @Override
     public Long getDbValueByColumnName(ResultSet rs) {
-        String alias = getColumnName(DatabaseType.NO_CONNECTION);
+        String columnName = getColumnName(DatabaseType.NO_CONNECTION);
         try {
-            return rs.getLong(alias);
+            return rs.getLong(columnName);
         } catch (SQLException e) {
             logger.error("", e);
             return null;
